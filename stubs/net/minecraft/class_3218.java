@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server level: its server, its key and a flat world from Y -64 to 319,
-// stone up to groundY and air above.
+// Stand-in for Minecraft's server level: flat from Y -64 to 319, stone up to groundY, air above.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -13,7 +12,6 @@ public record class_3218(MinecraftServer method_8503, class_5321<class_1937> met
 		return 319;
 	}
 
-	// All chunks are in memory.
 	public void method_8497(int chunkX, int chunkZ) {
 	}
 
