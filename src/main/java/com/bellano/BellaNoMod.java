@@ -122,7 +122,7 @@ public final class BellaNoMod implements ModInitializer {
 
 	private static int getMaxFeetY(class_3218 level) {
 		int dimensionCap = level.method_31600() - 1;
-		// In field_25180 feet never go above 126, whatever the height from method_31600 allows.
+		// In the nether feet never go above 126, whatever the level's height allows.
 		if (level.method_27983().equals(class_1937.field_25180)) {
 			return Math.min(dimensionCap, NETHER_MAX_FEET_Y);
 		}
