@@ -81,7 +81,6 @@ public final class BellaNoMod implements ModInitializer {
 		int maxFeetY = getMaxFeetY(level);
 		// Clamped into [minY, maxFeetY], e.g. a preferred 200.7 with a cap of 126 starts at 126.
 		int startY = class_3532.method_15340(class_3532.method_15357(preferredY), minY, maxFeetY);
-		Integer groundedNear = null;
 		Integer airNear = null;
 
 		// Search outward from the preferred height; a spot with ground beneath wins over one in mid-air.
@@ -93,15 +92,9 @@ public final class BellaNoMod implements ModInitializer {
 				}
 
 				if (hasSolidFloor(level, blockX, feetY, blockZ)) {
-					if (groundedNear == null) {
-						groundedNear = feetY;
-					}
+					return feetY;
 				} else if (airNear == null) {
 					airNear = feetY;
-				}
-
-				if (groundedNear != null) {
-					return groundedNear;
 				}
 			}
 		}
